@@ -1613,9 +1613,9 @@ mostCurrent._player.tRect.setLeft((int) (0));
 mostCurrent._player.tRect.setLeft((int) (mostCurrent._objpost[mostCurrent._player.postAnchor].tRect.getLeft()+mostCurrent._player.postAnchorOffsetX));
  };
 mostCurrent._player.tRect.setRight((int) (mostCurrent._player.tRect.getLeft()+mostCurrent._player.width));
-// A cat pushed to the left edge is held at 0 while its post scrolls on. Once the cat's left passes
-// the post's right edge, it starts to fall.
-if (mostCurrent._player.tRect.getLeft()>mostCurrent._objpost[mostCurrent._player.postAnchor].tRect.getRight()) { 
+// A cat pushed to the left edge is held at 0 while its post scrolls on. Once the cat's left reaches
+// the post's right edge, it starts to fall; a post that leaves with its right edge at 0 counts.
+if (mostCurrent._player.tRect.getLeft()>=mostCurrent._objpost[mostCurrent._player.postAnchor].tRect.getRight()) { 
 mostCurrent._player.mode = mostCurrent._player.MODE_FALLING;
 mostCurrent._player.postAnchor = (int) (-1);
  };
