@@ -18,7 +18,6 @@ public class MediaPlayerWrapper {
 
 	/** Loads and prepares a sound from the assets or from a folder. */
 	public void Load(String dir, String fileName) throws IOException {
-		mp.reset();
 		if (dir.equals(Common.File.getDirAssets())) {
 			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
 			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());

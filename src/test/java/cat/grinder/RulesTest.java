@@ -19,33 +19,28 @@ public class RulesTest extends GameHarness {
 	public void collisionsUseAnInsetSpanInclusiveEdgesAndALandingWindowOnlyWhileFalling() throws Exception {
 		start(NO_BUTTON);
 		game._player.tRect.Initialize(100, 100, 150, 150);
-		main._objecttype thing = new main._objecttype();
-		thing.Initialize();
 		// Horizontally the cat counts from 112.5 to 137.5, a quarter of its width in from each side.
-		thing.tRect.Initialize(140, 0, 190, 10);
-		assertFalse(main._detectobject(thing));
-		thing.tRect.Initialize(137, 0, 187, 10);
-		assertTrue(main._detectobject(thing));
-		thing.tRect.Initialize(115, 0, 135, 10);
-		assertTrue(main._detectobject(thing));
-		thing.tRect.Initialize(60, 0, 112, 10);
-		assertFalse(main._detectobject(thing));
+		assertFalse(main._detectobject(at(140, 0, 190, 10)));
+		assertTrue(main._detectobject(at(137, 0, 187, 10)));
+		assertTrue(main._detectobject(at(115, 0, 135, 10)));
+		assertFalse(main._detectobject(at(60, 0, 112, 10)));
 		// Vertically the edges count and there is no inset.
-		thing.tRect.Initialize(0, 150, 10, 200);
-		assertTrue(main._detectobject2(thing));
-		thing.tRect.Initialize(0, 151, 10, 200);
-		assertFalse(main._detectobject2(thing));
-		thing.tRect.Initialize(0, 40, 10, 99);
-		assertFalse(main._detectobject2(thing));
+		assertTrue(main._detectobject2(at(0, 150, 10, 200)));
+		assertFalse(main._detectobject2(at(0, 151, 10, 200)));
+		assertFalse(main._detectobject2(at(0, 40, 10, 99)));
 		// A falling cat lands when its bottom is within its speed of the top; a rising one never does.
 		game._player.acceleration = 5;
-		thing.tRect.Initialize(0, 153, 10, 300);
-		assertTrue(main._detectobjecttop(thing));
-		thing.tRect.Initialize(0, 155, 10, 300);
-		assertFalse(main._detectobjecttop(thing));
+		assertTrue(main._detectobjecttop(at(0, 153, 10, 300)));
+		assertFalse(main._detectobjecttop(at(0, 155, 10, 300)));
 		game._player.acceleration = -5;
-		thing.tRect.Initialize(0, 150, 10, 300);
-		assertFalse(main._detectobjecttop(thing));
+		assertFalse(main._detectobjecttop(at(0, 150, 10, 300)));
+	}
+
+	private static main._objecttype at(int left, int top, int right, int bottom) {
+		main._objecttype thing = new main._objecttype();
+		thing.Initialize();
+		thing.tRect.Initialize(left, top, right, bottom);
+		return thing;
 	}
 
 	@Test
