@@ -711,8 +711,9 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._game.killDelay)) {
  // 2, 0 and 1 are the move, down and up actions; only a press makes the cat jump
 switch (BA.switchObjectToInt(_action,2,0,1)) {
 case 1: {
-if (mostCurrent._player.gravityUpCurrent>0) { 
-mostCurrent._player.gravityUpCurrent = (float) (mostCurrent._player.gravityUpCurrent-1);
+// Each tap is 1 px per tick weaker than the last, down to no lift; a landing restores the full speed.
+if (mostCurrent._player.gravityUpCurrent<0) { 
+mostCurrent._player.gravityUpCurrent = (float) (mostCurrent._player.gravityUpCurrent+1);
  };
 mostCurrent._player.mode = mostCurrent._player.MODE_JUMPING;
 mostCurrent._player.postAnchor = (int) (-1);
@@ -1595,8 +1596,8 @@ if (mostCurrent._player.tRect.getLeft()<0) {
 mostCurrent._player.tRect.setLeft((int) (0));};
  };
 mostCurrent._player.tRect.setRight((int) (mostCurrent._player.tRect.getLeft()+mostCurrent._player.width));
-// acceleration grows by 1 per tick up to gravityDownMax (one scale unit). With scale 25, a jump
-// starting at −12.5 turns into falling after 13 ticks, about 390 ms.
+// acceleration grows by 1 per tick up to gravityDownMax (one scale unit). With scale 25, a first
+// jump at −11.5 turns into falling after 12 ticks, about 360 ms.
 if (mostCurrent._player.acceleration<mostCurrent._player.gravityDownMax) { 
 mostCurrent._player.acceleration = (float) (mostCurrent._player.acceleration+1);};
 if (mostCurrent._player.acceleration>0) { 
