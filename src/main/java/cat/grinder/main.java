@@ -716,8 +716,12 @@ if (mostCurrent._player.gravityUpCurrent<0) {
 mostCurrent._player.gravityUpCurrent = (float) (mostCurrent._player.gravityUpCurrent+1);
  };
 mostCurrent._player.mode = mostCurrent._player.MODE_JUMPING;
+// -1 detaches the cat, so the sitting branch of _moveplayer stops following the post.
 mostCurrent._player.postAnchor = (int) (-1);
+// Starts the detectPostDelay window (100 ms) during which _detectposts does not land the cat.
 mostCurrent._player.detectPostLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+// acceleration takes the negative upward speed. gravityUpMax is −0.5 scale, so scale 25 gives
+// −12.5 px per tick; the step above makes a first tap 1 px slower, −11.5.
 mostCurrent._player.acceleration = mostCurrent._player.gravityUpCurrent;
 mostCurrent._player.tRect.setTop((int) (mostCurrent._player.tRect.getTop()-mostCurrent._player.gravityUpMax));
 mostCurrent._player.tRect.setBottom((int) (mostCurrent._player.tRect.getTop()+mostCurrent._player.height));
@@ -725,6 +729,7 @@ mostCurrent._player.tRect.setLeft((int) (mostCurrent._player.tRect.getLeft()+0.5
 mostCurrent._player.tRect.setRight((int) (mostCurrent._player.tRect.getLeft()+mostCurrent._player.width));
 mostCurrent._player.jumpIndex = (int) (mostCurrent._player.jumpIndex+1);
 if (_mdp.active) { 
+// Rewinding a jump sound that is still playing lets rapid taps each restart it.
 if (_mdp.jump.IsPlaying()) { 
 _mdp.jump.setPosition((int) (0));};
 _mdp.jump.Play();
@@ -1819,12 +1824,8 @@ _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._objclown[_i].active)) { 
 mostCurrent._objclown[_i].tRect.setLeft((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (mostCurrent._game.pnl.getWidth()-mostCurrent._objclown[_i].width))));
-// -1 detaches the cat, so the sitting branch of _moveplayer stops following the post.
 mostCurrent._objclown[_i].tRect.setRight((int) (mostCurrent._objclown[_i].tRect.getLeft()+mostCurrent._objclown[_i].width));
-// Starts the detectPostDelay window (100 ms) during which _detectposts does not land the cat.
 mostCurrent._objclown[_i].tRect.setTop(mostCurrent._game.pnl.getHeight());
-// acceleration takes the negative upward speed. gravityUpMax is −0.5 scale, so scale 25 gives
-// −12.5 px per tick.
 mostCurrent._objclown[_i].tRect.setBottom((int) (mostCurrent._objclown[_i].tRect.getTop()+mostCurrent._objclown[_i].height));
 mostCurrent._objclown[_i].frame = (int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._objclown[_i].maxFrames));
 // Clowns start at the panel bottom and rise 8 px per frame until they reach eY, then fall at 8 px.
@@ -1836,7 +1837,6 @@ mostCurrent._objclown[_i].eY = (float) (mostCurrent._game.pnl.getHeight()-_tick*
 mostCurrent._objclown[_i].active = anywheresoftware.b4a.keywords.Common.True;
 // The next clown comes 1 to 2 seconds later.
 mostCurrent._objdata.seedClownTick = (long) (anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (2000)));
-// Rewinding a jump sound that is still playing lets rapid taps each restart it.
 mostCurrent._objdata.seedClownLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 if (true) break;
  };
