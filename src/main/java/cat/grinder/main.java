@@ -788,7 +788,7 @@ public static String  _btnsound_click() throws Exception{
 _mdp.active = anywheresoftware.b4a.keywords.Common.Not(_mdp.active);
 return "";
 }
-public static boolean  _detectobject(main._objecttype _object) throws Exception{
+public static boolean  _detectobjectx(main._objecttype _object) throws Exception{
 boolean _result = false;
 _result = anywheresoftware.b4a.keywords.Common.False;
 // Horizontal overlap with the cat's box shrunk by detectOX (a quarter of its width) on each side,
@@ -800,7 +800,7 @@ _result = anywheresoftware.b4a.keywords.Common.True;
  };
 return _result;
 }
-public static boolean  _detectobject2(main._objecttype _object) throws Exception{
+public static boolean  _detectobjecty(main._objecttype _object) throws Exception{
 boolean _result = false;
 _result = anywheresoftware.b4a.keywords.Common.False;
 // Vertical overlap with inclusive edges and no inset.
@@ -832,7 +832,7 @@ final int limit1 = (int) (mostCurrent._objdata.maxPosts-1);
 _i = (int) (0) ;
 for (;_i <= limit1 ;_i = _i + step1 ) {
 if (mostCurrent._objpost[_i].active) { 
-if (_detectobject(mostCurrent._objpost[_i])) { 
+if (_detectobjectx(mostCurrent._objpost[_i])) { 
 if (_detectobjecttop(mostCurrent._objpost[_i])) { 
  // the cat lands on this post
 mostCurrent._player.postAnchor = _i;
@@ -863,7 +863,7 @@ return _result;
 }
 public static String  _drawobjects(AcceleratedCanvas _acsf) throws Exception{
 int _i = 0;
-int _deactive = 0;
+int _flying = 0;
 {
 final int step1 = 1;
 final int limit1 = (int) (mostCurrent._objdata.maxPosts-1);
@@ -929,7 +929,7 @@ mostCurrent._objsaw[_i].frame = (int) (0);};
 _acsf.DrawBitmap(mostCurrent._bmpsaw[mostCurrent._objsaw[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objsaw[_i].tRect.getObject()));
 // Collision is tested every drawn frame. Contact lasting several frames seeds blood and shortens
 // the bar once per frame.
-if (_detectobject(mostCurrent._objsaw[_i]) && _detectobject2(mostCurrent._objsaw[_i])) { 
+if (_detectobjectx(mostCurrent._objsaw[_i]) && _detectobjecty(mostCurrent._objsaw[_i])) { 
 _seedblood();
  };
  };
@@ -979,7 +979,7 @@ mostCurrent._objclown[_i].frame = (int) (mostCurrent._objclown[_i].frame+1);
 if (mostCurrent._objclown[_i].frame>=mostCurrent._objclown[_i].maxFrames) { 
 mostCurrent._objclown[_i].frame = (int) (0);};
 _acsf.DrawBitmap(mostCurrent._bmpclown[mostCurrent._objclown[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objclown[_i].tRect.getObject()));
-if (_detectobject(mostCurrent._objclown[_i]) && _detectobject2(mostCurrent._objclown[_i])) { 
+if (_detectobjectx(mostCurrent._objclown[_i]) && _detectobjecty(mostCurrent._objclown[_i])) { 
 _seedblood();
  };
  };
@@ -995,7 +995,7 @@ if (mostCurrent._objscissor[_i].tRect.getRight()<=0) {
 mostCurrent._objscissor[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
 _acsf.DrawBitmap(mostCurrent._bmpscissor[mostCurrent._objscissor[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objscissor[_i].tRect.getObject()));
-if (_detectobject(mostCurrent._objscissor[_i]) && _detectobject2(mostCurrent._objscissor[_i])) { 
+if (_detectobjectx(mostCurrent._objscissor[_i]) && _detectobjecty(mostCurrent._objscissor[_i])) { 
 _seedblood();
  };
  };
@@ -1013,7 +1013,7 @@ mostCurrent._objkillstatic.active = anywheresoftware.b4a.keywords.Common.False;
  };
  };
  // counts the pieces that were still flying at the start of this frame
-_deactive = (int) (0);
+_flying = (int) (0);
 {
 final int step45 = 1;
 final int limit45 = (int) (mostCurrent._objdata.killObjects-1);
@@ -1033,11 +1033,11 @@ mostCurrent._objkill[_i].active = anywheresoftware.b4a.keywords.Common.False;
 if (mostCurrent._objkill[_i].active) { 
 _acsf.DrawBitmap(mostCurrent._objkill[_i].bmp,(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objkill[_i].tRect.getObject()));
  };
-_deactive = (int) (_deactive+1);
+_flying = (int) (_flying+1);
  };
  }
 };
-if (_deactive==0) { 
+if (_flying==0) { 
 mostCurrent._game.killDelay = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._game.kill = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -1764,15 +1764,15 @@ public static String  _scrollbg() throws Exception{
 if (mostCurrent._scroll.active) { 
 // Both halves move first, so a wrapped half is attached to the other's already moved edge and no
 // gap opens.
-_scrollbg2(mostCurrent._scroll.tRect[(int) (0)]);
-_scrollbg2(mostCurrent._scroll.tRect[(int) (1)]);
+_scrollbghalf(mostCurrent._scroll.tRect[(int) (0)]);
+_scrollbghalf(mostCurrent._scroll.tRect[(int) (1)]);
  // a background half that left the screen is moved behind the other one
 _offsetbg(mostCurrent._scroll.tRect[(int) (0)],mostCurrent._scroll.tRect[(int) (1)]);
 _offsetbg(mostCurrent._scroll.tRect[(int) (1)],mostCurrent._scroll.tRect[(int) (0)]);
  };
 return "";
 }
-public static String  _scrollbg2(CanvasWrapper.RectWrapper _rect) throws Exception{
+public static String  _scrollbghalf(CanvasWrapper.RectWrapper _rect) throws Exception{
 _rect.setLeft((int) (_rect.getLeft()-mostCurrent._scroll.oX));
 _rect.setRight((int) (_rect.getLeft()+mostCurrent._scroll.width));
 return "";
@@ -1815,7 +1815,7 @@ return "";
 }
 public static String  _seedclown() throws Exception{
 int _i = 0;
-int _tick = 0;
+int _units = 0;
 if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._objdata.seedClownLast)>mostCurrent._objdata.seedClownTick) { 
 {
 final int step2 = 1;
@@ -1830,10 +1830,10 @@ mostCurrent._objclown[_i].tRect.setBottom((int) (mostCurrent._objclown[_i].tRect
 mostCurrent._objclown[_i].frame = (int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._objclown[_i].maxFrames));
 // Clowns start at the panel bottom and rise 8 px per frame until they reach eY, then fall at 8 px.
 mostCurrent._objclown[_i].acceleration = (float) (-8);
-_tick = anywheresoftware.b4a.keywords.Common.Rnd((int) (6),(int) (20));
-// eY is 6 to 19 scale units above the panel bottom. Example: height 1000, scale 25 and tick 10
+_units = anywheresoftware.b4a.keywords.Common.Rnd((int) (6),(int) (20));
+// eY is 6 to 19 scale units above the panel bottom. Example: height 1000, scale 25 and units 10
 // give eY 750.
-mostCurrent._objclown[_i].eY = (float) (mostCurrent._game.pnl.getHeight()-_tick*mostCurrent._screen.scale);
+mostCurrent._objclown[_i].eY = (float) (mostCurrent._game.pnl.getHeight()-_units*mostCurrent._screen.scale);
 mostCurrent._objclown[_i].active = anywheresoftware.b4a.keywords.Common.True;
 // The next clown comes 1 to 2 seconds later.
 mostCurrent._objdata.seedClownTick = (long) (anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (2000)));
@@ -1847,7 +1847,7 @@ return "";
 }
 public static String  _seedpost() throws Exception{
 int _i = 0;
-int _tick = 0;
+int _units = 0;
 // At most one post per 1000 ms, taken from the first inactive slot.
 if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._objdata.seedPostLast)>=1000) { 
 {
@@ -1860,11 +1860,11 @@ mostCurrent._objpost[_i].bmpIndex = (int) (anywheresoftware.b4a.keywords.Common.
 mostCurrent._objpost[_i].bmp = mostCurrent._bmppost[mostCurrent._objpost[_i].bmpIndex].bmp;
 mostCurrent._objpost[_i].tRect.setLeft(mostCurrent._game.pnl.getWidth());
 mostCurrent._objpost[_i].tRect.setRight((int) (mostCurrent._objpost[_i].tRect.getLeft()+mostCurrent._bmppost[mostCurrent._objpost[_i].bmpIndex].width));
-_tick = anywheresoftware.b4a.keywords.Common.Rnd((int) (3),(int) (8));
-// The post sits tick (3 to 7) scale units above the panel bottom. Example: panel height 1000,
-// scale 25, tick 4 and image height 400 give top 500 and bottom 900.
-mostCurrent._objpost[_i].tRect.setTop((int) (mostCurrent._game.pnl.getHeight()-mostCurrent._bmppost[mostCurrent._objpost[_i].bmpIndex].height-mostCurrent._screen.scale*_tick));
-mostCurrent._objpost[_i].tRect.setBottom((int) (mostCurrent._game.pnl.getHeight()-_tick*mostCurrent._screen.scale));
+_units = anywheresoftware.b4a.keywords.Common.Rnd((int) (3),(int) (8));
+// The post sits units (3 to 7) scale units above the panel bottom. Example: panel height 1000,
+// scale 25, units 4 and image height 400 give top 500 and bottom 900.
+mostCurrent._objpost[_i].tRect.setTop((int) (mostCurrent._game.pnl.getHeight()-mostCurrent._bmppost[mostCurrent._objpost[_i].bmpIndex].height-mostCurrent._screen.scale*_units));
+mostCurrent._objpost[_i].tRect.setBottom((int) (mostCurrent._game.pnl.getHeight()-_units*mostCurrent._screen.scale));
 // tRect2 is the splash area, from one scale unit above the post bottom to 5 px below it. Its left
 // and right are set during the bounce.
 mostCurrent._objpost[_i].tRect2.setTop((int) (mostCurrent._objpost[_i].tRect.getBottom()-mostCurrent._screen.scale));

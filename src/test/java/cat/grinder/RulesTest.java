@@ -20,14 +20,14 @@ public class RulesTest extends GameHarness {
 		start(NO_BUTTON);
 		game._player.tRect.Initialize(100, 100, 150, 150);
 		// Horizontally the cat counts from 112.5 to 137.5, a quarter of its width in from each side.
-		assertFalse(main._detectobject(at(140, 0, 190, 10)));
-		assertTrue(main._detectobject(at(137, 0, 187, 10)));
-		assertTrue(main._detectobject(at(115, 0, 135, 10)));
-		assertFalse(main._detectobject(at(60, 0, 112, 10)));
+		assertFalse(main._detectobjectx(at(140, 0, 190, 10)));
+		assertTrue(main._detectobjectx(at(137, 0, 187, 10)));
+		assertTrue(main._detectobjectx(at(115, 0, 135, 10)));
+		assertFalse(main._detectobjectx(at(60, 0, 112, 10)));
 		// Vertically the edges count and there is no inset.
-		assertTrue(main._detectobject2(at(0, 150, 10, 200)));
-		assertFalse(main._detectobject2(at(0, 151, 10, 200)));
-		assertFalse(main._detectobject2(at(0, 40, 10, 99)));
+		assertTrue(main._detectobjecty(at(0, 150, 10, 200)));
+		assertFalse(main._detectobjecty(at(0, 151, 10, 200)));
+		assertFalse(main._detectobjecty(at(0, 40, 10, 99)));
 		// A falling cat lands when its bottom is within its speed of the top; a rising one never does.
 		game._player.acceleration = 5;
 		assertTrue(main._detectobjecttop(at(0, 153, 10, 300)));
