@@ -86,8 +86,7 @@ dY = 0f;
 		}}
 /**
  * A pooled moving object. active marks the slot as in use, and spawners reuse the first inactive
- * slot. oX is the vertical speed per frame for saws and blood, and the horizontal speed for kill
- * pieces.
+ * slot. oY is the vertical speed per frame for saws and blood; kill pieces move by oX and oY.
  */
 public static class _objecttype{
 public boolean IsInitialized;
@@ -911,14 +910,14 @@ mostCurrent._objsaw[_i].tRect.setRight((int) (mostCurrent._objsaw[_i].tRect.getL
 if (mostCurrent._objsaw[_i].tRect.getRight()<=0) { 
 mostCurrent._objsaw[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].oX*mostCurrent._objsaw[_i].direction));
+mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].oY*mostCurrent._objsaw[_i].direction));
 // Saws bounce between one scale unit from the top and one unit above the panel bottom. At either
 // end they are pushed back one step and reverse.
 if (mostCurrent._objsaw[_i].tRect.getTop()<=mostCurrent._screen.scale) { 
-mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].oX));
+mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].oY));
 mostCurrent._objsaw[_i].direction = (int) (1);
  }else if(mostCurrent._objsaw[_i].tRect.getBottom()>mostCurrent._game.pnl.getHeight()-mostCurrent._screen.scale) { 
-mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()-mostCurrent._objsaw[_i].oX));
+mostCurrent._objsaw[_i].tRect.setTop((int) (mostCurrent._objsaw[_i].tRect.getTop()-mostCurrent._objsaw[_i].oY));
 mostCurrent._objsaw[_i].direction = (int) (-1);
  };
 mostCurrent._objsaw[_i].tRect.setBottom((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].height));
@@ -947,7 +946,7 @@ mostCurrent._objblood[_i].tRect.setRight((int) (mostCurrent._objblood[_i].tRect.
 if (mostCurrent._objblood[_i].tRect.getRight()<=0) { 
 mostCurrent._objblood[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-mostCurrent._objblood[_i].tRect.setTop((int) (mostCurrent._objblood[_i].tRect.getTop()+mostCurrent._objblood[_i].oX));
+mostCurrent._objblood[_i].tRect.setTop((int) (mostCurrent._objblood[_i].tRect.getTop()+mostCurrent._objblood[_i].oY));
 if (mostCurrent._objblood[_i].tRect.getTop()>mostCurrent._game.pnl.getHeight()) { 
 mostCurrent._objblood[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
@@ -1793,8 +1792,8 @@ mostCurrent._objblood[_i].tRect.setTop((int) (mostCurrent._player.tRect.getCente
 mostCurrent._objblood[_i].tRect.setBottom((int) (mostCurrent._objblood[_i].tRect.getTop()+mostCurrent._objblood[_i].height));
 // Rnd excludes its upper bound, so the index runs from 0 to maxBloodBmp−1.
 mostCurrent._objblood[_i].bmpIndex = (int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),mostCurrent._objdata.maxBloodBmp));
-// oX is the falling speed: 0.5 to 1 scale unit per frame.
-mostCurrent._objblood[_i].oX = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0.5*mostCurrent._screen.scale),(int) (mostCurrent._screen.scale)));
+// oY is the falling speed: 0.5 to 1 scale unit per frame.
+mostCurrent._objblood[_i].oY = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0.5*mostCurrent._screen.scale),(int) (mostCurrent._screen.scale)));
 mostCurrent._objblood[_i].active = anywheresoftware.b4a.keywords.Common.True;
  // every hit shortens the blood bar
 if (mostCurrent._score.tRect.getRight()-mostCurrent._score.tRect.getLeft()>25) { 
@@ -1900,7 +1899,7 @@ mostCurrent._objsaw[_i].tRect.setRight((int) (mostCurrent._objsaw[_i].tRect.getL
 mostCurrent._objsaw[_i].tRect.setTop((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (mostCurrent._objsaw[_i].height*2),(int) (mostCurrent._game.pnl.getHeight()-mostCurrent._objsaw[_i].height*2))));
 mostCurrent._objsaw[_i].tRect.setBottom((int) (mostCurrent._objsaw[_i].tRect.getTop()+mostCurrent._objsaw[_i].height));
 // Vertical speed: 0.5 to 1 scale unit per frame, with a random starting direction.
-mostCurrent._objsaw[_i].oX = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0.5*mostCurrent._screen.scale),(int) (mostCurrent._screen.scale)));
+mostCurrent._objsaw[_i].oY = (float) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0.5*mostCurrent._screen.scale),(int) (mostCurrent._screen.scale)));
 if (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (100))<50) { 
 mostCurrent._objsaw[_i].direction = (int) (1);}
 else {
