@@ -540,8 +540,7 @@ public static main._mdptype _mdp = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -707,8 +706,8 @@ return "";
 }
 public static String  _acsf_touch(int _action,int _x,int _y,Object _motionevent) throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._game.killDelay)) { 
- // 2, 0 and 1 are the move, down and up actions; only a press makes the cat jump
-switch (BA.switchObjectToInt(_action,2,0,1)) {
+ // only a press makes the cat jump
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_MOVE,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 1: {
 // Each tap is 1 px per tick weaker than the last, down to no lift; a landing restores the full speed.
 if (mostCurrent._player.gravityUpCurrent<0) { 
@@ -1286,7 +1285,7 @@ mostCurrent._bmpscissor[_i].Initialize(anywheresoftware.b4a.keywords.Common.File
 };
 {
 final int step21 = 1;
-final int limit21 = (int) (11);
+final int limit21 = (int) (mostCurrent._objkillstatic.maxFrames-1);
 _i = (int) (0) ;
 for (;_i <= limit21 ;_i = _i + step21 ) {
 mostCurrent._bmpkillstatic[_i].Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bl-"+BA.NumberToString(_i)+".png");
@@ -1326,7 +1325,7 @@ mostCurrent._game.Initialize();
 mostCurrent._game.tmr.Initialize(processBA,"tmrGame",(long) (30));
 mostCurrent._game.pnl.Initialize(mostCurrent.activityBA,"pnlGame");
 // The panel fills the screen below the 50 dip top band.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._game.pnl.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._game.pnl.getObject()),(int) (0),(int) (mostCurrent._screen.offsetY),(int) (mostCurrent._screen.x),(int) (mostCurrent._screen.y-mostCurrent._screen.offsetY));
 mostCurrent._game.acsf.Initialize(mostCurrent.activityBA,"acsf",anywheresoftware.b4a.keywords.Common.True);
 // The surface covers the whole panel, so the panel size must already be set here.
 mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._game.acsf.getObject()),(int) (0),(int) (0),mostCurrent._game.pnl.getWidth(),mostCurrent._game.pnl.getHeight());
@@ -1409,12 +1408,12 @@ mostCurrent._objclown[_i].Initialize();
 mostCurrent._objclown[_i].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
 mostCurrent._objclown[_i].width = (float) (5*mostCurrent._screen.scale);
 mostCurrent._objclown[_i].height = mostCurrent._objclown[_i].width;
-mostCurrent._objclown[_i].maxFrames = (int) (6);
+mostCurrent._objclown[_i].maxFrames = mostCurrent._objdata.maxClownBmp;
 mostCurrent._objscissor[_i].Initialize();
 mostCurrent._objscissor[_i].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
 mostCurrent._objscissor[_i].width = (float) (6*mostCurrent._screen.scale);
 mostCurrent._objscissor[_i].height = (float) (4*mostCurrent._screen.scale);
-mostCurrent._objscissor[_i].maxFrames = (int) (6);
+mostCurrent._objscissor[_i].maxFrames = mostCurrent._objdata.maxScissorBmp;
  }
 };
  // pieces that fly apart when the cat is killed
@@ -1848,7 +1847,7 @@ public static String  _seedpost() throws Exception{
 int _i = 0;
 int _units = 0;
 // At most one post per 1000 ms, taken from the first inactive slot.
-if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._objdata.seedPostLast)>=1000) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._objdata.seedPostLast)>=mostCurrent._objdata.seedPostTick) { 
 {
 final int step2 = 1;
 final int limit2 = (int) (mostCurrent._objdata.maxPosts-1);
