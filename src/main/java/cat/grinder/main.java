@@ -340,7 +340,7 @@ public CanvasWrapper.BitmapWrapper bmp;
 public long timeLast;
 public void Initialize() {
 IsInitialized = true;
-tRect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+tRect = new CanvasWrapper.RectWrapper();
 maxWidth = 0f;
 current = 0;
 best = 0;
@@ -359,7 +359,7 @@ pointsWidth = 0f;
 pointsHeight = 0f;
 numberWidth = 0f;
 str = "";
-bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+bmp = new CanvasWrapper.BitmapWrapper();
 timeLast = 0L;
 }
 @Override
@@ -694,11 +694,11 @@ public static boolean isAnyActivityVisible() {
 vis = vis | (main.mostCurrent != null);
 return vis;}
 public static String  _acsf_draw(AcceleratedCanvas _acsf) throws Exception{
-_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (0)],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (0)].getObject()));
-_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (1)],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (1)].getObject()));
+_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (0)],null,(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (0)].getObject()));
+_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (1)],null,(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (1)].getObject()));
 _drawobjects(_acsf);
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._game.killDelay)) { 
-_acsf.DrawBitmap(mostCurrent._player.bmp[mostCurrent._player.mode],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._player.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._player.bmp[mostCurrent._player.mode],null,(android.graphics.Rect)(mostCurrent._player.tRect.getObject()));
  };
 _updatescore(_acsf);
 _frm = (int) (_frm+1);
@@ -850,7 +850,7 @@ mostCurrent._objpost[_i].anmFrame = (int) (0);
 _result = anywheresoftware.b4a.keywords.Common.True;
 if (_mdp.active) { 
 _mdp.land.Play();};
-if (true) break;
+break;
  };
  };
  };
@@ -892,11 +892,11 @@ mostCurrent._objpost[_i].bounceFrame = (int) (-1);
 if (mostCurrent._objpost[_i].tRect.getRight()<=0) { 
 mostCurrent._objpost[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_acsf.DrawBitmap(mostCurrent._objpost[_i].bmp,(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objpost[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._objpost[_i].bmp,null,(android.graphics.Rect)(mostCurrent._objpost[_i].tRect.getObject()));
 // The splash shows only during a bounce, and only while anmFrame is below anmMaxFrames (3 images).
 if (mostCurrent._objpost[_i].bounceFrame>=0) { 
 if (mostCurrent._objpost[_i].anmFrame<mostCurrent._objpost[_i].anmMaxFrames) { 
-_acsf.DrawBitmap(mostCurrent._bmpsplash[mostCurrent._objpost[_i].anmFrame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objpost[_i].tRect2.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpsplash[mostCurrent._objpost[_i].anmFrame],null,(android.graphics.Rect)(mostCurrent._objpost[_i].tRect2.getObject()));
  };
  };
  };
@@ -924,7 +924,7 @@ mostCurrent._objsaw[_i].frame = (int) (mostCurrent._objsaw[_i].frame+1);
 // Twelve frames match the twelve saw bitmaps loaded in _initbitmaps.
 if (mostCurrent._objsaw[_i].frame>=12) { 
 mostCurrent._objsaw[_i].frame = (int) (0);};
-_acsf.DrawBitmap(mostCurrent._bmpsaw[mostCurrent._objsaw[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objsaw[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpsaw[mostCurrent._objsaw[_i].frame],null,(android.graphics.Rect)(mostCurrent._objsaw[_i].tRect.getObject()));
 // Collision is tested every drawn frame. Contact lasting several frames seeds blood and shortens
 // the bar once per frame.
 if (_detectobjectx(mostCurrent._objsaw[_i]) && _detectobjecty(mostCurrent._objsaw[_i])) { 
@@ -950,7 +950,7 @@ if (mostCurrent._objblood[_i].tRect.getTop()>mostCurrent._game.pnl.getHeight()) 
 mostCurrent._objblood[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
 mostCurrent._objblood[_i].tRect.setBottom((int) (mostCurrent._objblood[_i].tRect.getTop()+mostCurrent._objblood[_i].height));
-_acsf.DrawBitmap(mostCurrent._bmpblood[mostCurrent._objblood[_i].bmpIndex],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objblood[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpblood[mostCurrent._objblood[_i].bmpIndex],null,(android.graphics.Rect)(mostCurrent._objblood[_i].tRect.getObject()));
  };
  };
  };
@@ -976,7 +976,7 @@ mostCurrent._objclown[_i].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._objclown[_i].frame = (int) (mostCurrent._objclown[_i].frame+1);
 if (mostCurrent._objclown[_i].frame>=mostCurrent._objclown[_i].maxFrames) { 
 mostCurrent._objclown[_i].frame = (int) (0);};
-_acsf.DrawBitmap(mostCurrent._bmpclown[mostCurrent._objclown[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objclown[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpclown[mostCurrent._objclown[_i].frame],null,(android.graphics.Rect)(mostCurrent._objclown[_i].tRect.getObject()));
 if (_detectobjectx(mostCurrent._objclown[_i]) && _detectobjecty(mostCurrent._objclown[_i])) { 
 _seedblood();
  };
@@ -992,7 +992,7 @@ mostCurrent._objscissor[_i].frame = (int) (0);};
 if (mostCurrent._objscissor[_i].tRect.getRight()<=0) { 
 mostCurrent._objscissor[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_acsf.DrawBitmap(mostCurrent._bmpscissor[mostCurrent._objscissor[_i].frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objscissor[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpscissor[mostCurrent._objscissor[_i].frame],null,(android.graphics.Rect)(mostCurrent._objscissor[_i].tRect.getObject()));
 if (_detectobjectx(mostCurrent._objscissor[_i]) && _detectobjecty(mostCurrent._objscissor[_i])) { 
 _seedblood();
  };
@@ -1004,7 +1004,7 @@ _seedblood();
 // at the start of a frame, kill is set and the next timer tick calls _endgame.
 if (mostCurrent._game.killDelay) { 
 if (mostCurrent._objkillstatic.active) { 
-_acsf.DrawBitmap(mostCurrent._bmpkillstatic[mostCurrent._objkillstatic.frame],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objkillstatic.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpkillstatic[mostCurrent._objkillstatic.frame],null,(android.graphics.Rect)(mostCurrent._objkillstatic.tRect.getObject()));
 mostCurrent._objkillstatic.frame = (int) (mostCurrent._objkillstatic.frame+1);
 if (mostCurrent._objkillstatic.frame>=mostCurrent._objkillstatic.maxFrames) { 
 mostCurrent._objkillstatic.active = anywheresoftware.b4a.keywords.Common.False;
@@ -1029,7 +1029,7 @@ if (mostCurrent._objkill[_i].tRect.getBottom()<0 || mostCurrent._objkill[_i].tRe
 mostCurrent._objkill[_i].active = anywheresoftware.b4a.keywords.Common.False;
  };
 if (mostCurrent._objkill[_i].active) { 
-_acsf.DrawBitmap(mostCurrent._objkill[_i].bmp,(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._objkill[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._objkill[_i].bmp,null,(android.graphics.Rect)(mostCurrent._objkill[_i].tRect.getObject()));
  };
 _flying = (int) (_flying+1);
  };
@@ -1051,9 +1051,9 @@ mostCurrent._game.tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._score.current>mostCurrent._score.best) { 
 mostCurrent._score.best = mostCurrent._score.current;
 _savescore(mostCurrent._score.current);
-_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("New high score: "+BA.NumberToString(mostCurrent._score.current),"You were sliced up but...","Play again","Get outa here","More apps",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("New high score: "+BA.NumberToString(mostCurrent._score.current),"You were sliced up but...","Play again","Get outa here","More apps",null,mostCurrent.activityBA);
  }else {
-_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Play Again?","You were grinded!","go for it!","Noooo..","More apps by QUILLBYTE!",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Play Again?","You were grinded!","go for it!","Noooo..","More apps by QUILLBYTE!",null,mostCurrent.activityBA);
  };
 // POSITIVE, CANCEL and NEGATIVE are the first, second and third buttons. The third opens the store
 // search.
@@ -1070,7 +1070,7 @@ return "";
 }
 public static String  _exitgame() throws Exception{
 int _dr = 0;
-_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Are you sure?","Exit Cat Grinder!","Yes","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Are you sure?","Exit Cat Grinder!","Yes","Cancel","",null,mostCurrent.activityBA);
 if (_dr==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (_showads) { 
 mostCurrent._mwad.Show(mostCurrent.activityBA);};
@@ -1305,7 +1305,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Commo
  // first run: create the save folder with a zero high score
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"quillbyte/catGrinder");
 _lst.Initialize();
-_lst.Add((Object)(0));
+_lst.Add(0);
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"quillbyte/catGrinder/highScore.txt",_lst);
 mostCurrent._score.current = (int) (0);
 mostCurrent._score.best = (int) (0);
@@ -1349,7 +1349,7 @@ mostCurrent._game.killDelay = anywheresoftware.b4a.keywords.Common.False;
 _cnt = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _cnt2 = (int) (0);
 _frm = (int) (0);
-_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Highest score: "+BA.NumberToString(mostCurrent._score.best),"Ready?","Go!","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("Highest score: "+BA.NumberToString(mostCurrent._score.best),"Ready?","Go!","","",null,mostCurrent.activityBA);
 // Only "Go!" starts the timer; if the dialog closes any other way the timer stays off.
 if (_dr==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._game.tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);};
@@ -1624,7 +1624,7 @@ mostCurrent._player.mode = mostCurrent._player.MODE_FALLING;
 mostCurrent._player.postAnchor = (int) (-1);
  };
  };
- if (true) break;
+ break;
  }
 }
 ;
@@ -1642,7 +1642,7 @@ return "";
 public static String  _pausegame() throws Exception{
 int _dr = 0;
 _pausegametimers(anywheresoftware.b4a.keywords.Common.False);
-_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("","Exit Cat Grinder?","Get Outa Here!","Grind some more...","More Apps",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_dr = anywheresoftware.b4a.keywords.Common.Msgbox2("","Exit Cat Grinder?","Get Outa Here!","Grind some more...","More Apps",null,mostCurrent.activityBA);
 if (_dr==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _exitgame();
  }else if(_dr==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
@@ -1752,7 +1752,7 @@ anywheresoftware.b4a.objects.collections.List _lst = null;
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _lst.Initialize();
-_lst.Add((Object)(_sc));
+_lst.Add(_sc);
 // Overwrites the file with a single-entry list that holds just this score.
 anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"quillbyte/catGrinder/highScore.txt",_lst);
  };
@@ -1805,7 +1805,7 @@ if (_mdp.active) {
 if (anywheresoftware.b4a.keywords.Common.Not(_mdp.saw.IsPlaying())) { 
 _mdp.saw.Play();};
  };
-if (true) break;
+break;
  };
  }
 };
@@ -1836,7 +1836,7 @@ mostCurrent._objclown[_i].active = anywheresoftware.b4a.keywords.Common.True;
 // The next clown comes 1 to 2 seconds later.
 mostCurrent._objdata.seedClownTick = (long) (anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (2000)));
 mostCurrent._objdata.seedClownLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-if (true) break;
+break;
  };
  }
 };
@@ -1873,7 +1873,7 @@ mostCurrent._objpost[_i].bounceFrame = (int) (-1);
 // which may differ from _i.
 _seedsaw(_i);
 mostCurrent._objdata.seedPostLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-if (true) break;
+break;
  };
  }
 };
@@ -1904,7 +1904,7 @@ mostCurrent._objsaw[_i].direction = (int) (1);}
 else {
 mostCurrent._objsaw[_i].direction = (int) (-1);};
 mostCurrent._objsaw[_i].active = anywheresoftware.b4a.keywords.Common.True;
-if (true) break;
+break;
  };
  }
 };
@@ -1928,7 +1928,7 @@ mostCurrent._objscissor[_i].active = anywheresoftware.b4a.keywords.Common.True;
 // After the first spawn, scissor gaps drop from 2.5–5 s to 1.5–3.5 s.
 mostCurrent._objdata.seedScissorTick = (long) (anywheresoftware.b4a.keywords.Common.Rnd((int) (1500),(int) (3500)));
 mostCurrent._objdata.seedScissorLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-if (true) break;
+break;
  };
  }
 };
@@ -1964,7 +1964,7 @@ return "";
 }
 public static String  _updatescore(AcceleratedCanvas _acsf) throws Exception{
 int _i = 0;
-_acsf.DrawBitmap(mostCurrent._score.bmp,(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._score.bmp,null,(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
  // one point per second
 if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._score.timeLast)>=1000) { 
 mostCurrent._score.current = (int) (mostCurrent._score.current+1);
@@ -1986,7 +1986,7 @@ final int limit9 = (int) (mostCurrent._score.str.length()-1);
 _i = (int) (0) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
  // digit character to its bitmap index
-_acsf.DrawBitmap(mostCurrent._score.bmpNumer[(int) (anywheresoftware.b4a.keywords.Common.Asc(mostCurrent._score.str.charAt(_i))-48)],(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRectNumber.getObject()));
+_acsf.DrawBitmap(mostCurrent._score.bmpNumer[(int) (anywheresoftware.b4a.keywords.Common.Asc(mostCurrent._score.str.charAt(_i))-48)],null,(android.graphics.Rect)(mostCurrent._score.tRectNumber.getObject()));
 mostCurrent._score.tRectNumber.setLeft(mostCurrent._score.tRectNumber.getRight());
 mostCurrent._score.tRectNumber.setRight((int) (mostCurrent._score.tRectNumber.getLeft()+mostCurrent._score.numberWidth));
  }
@@ -1996,7 +1996,7 @@ return "";
 public static String  _wazumbiclick() throws Exception{
 Phone.PhoneIntents _p = null;
 _p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_p.OpenBrowser("http://play.google.com/store/search?q=quillbyte")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_p.OpenBrowser("http://play.google.com/store/search?q=quillbyte"));
 return "";
 }
 }
