@@ -1994,9 +1994,7 @@ mostCurrent._score.tRectNumber.setRight((int) (mostCurrent._score.tRectNumber.ge
 return "";
 }
 public static String  _wazumbiclick() throws Exception{
-Phone.PhoneIntents _p = null;
-_p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_p.OpenBrowser("http://play.google.com/store/search?q=quillbyte"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,new Phone.PhoneIntents().OpenBrowser("http://play.google.com/store/search?q=quillbyte"));
 return "";
 }
 }
