@@ -21,8 +21,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** One test for each job of the game, run from the activity's own start. */
-public class JobsTest extends GameHarness {
+/** One test for each thing the game does, run from the activity's own start. */
+public class GameTest extends GameHarness {
 	@Test
 	public void startBuildsTheScreenThenAsksReady() throws Exception {
 		start(NO_BUTTON);
