@@ -694,11 +694,11 @@ public static boolean isAnyActivityVisible() {
 vis = vis | (main.mostCurrent != null);
 return vis;}
 public static String  _acsf_draw(AcceleratedCanvas _acsf) throws Exception{
-_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (0)],null,(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (0)].getObject()));
-_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (1)],null,(android.graphics.Rect)(mostCurrent._scroll.tRect[(int) (1)].getObject()));
+_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (0)],null,mostCurrent._scroll.tRect[(int) (0)].getObject());
+_acsf.DrawBitmap(mostCurrent._scroll.bmpBG[(int) (1)],null,mostCurrent._scroll.tRect[(int) (1)].getObject());
 _drawobjects(_acsf);
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._game.killDelay)) { 
-_acsf.DrawBitmap(mostCurrent._player.bmp[mostCurrent._player.mode],null,(android.graphics.Rect)(mostCurrent._player.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._player.bmp[mostCurrent._player.mode],null,mostCurrent._player.tRect.getObject());
  };
 _updatescore(_acsf);
 _frm = (int) (_frm+1);
@@ -892,11 +892,11 @@ mostCurrent._objpost[_i].bounceFrame = (int) (-1);
 if (mostCurrent._objpost[_i].tRect.getRight()<=0) { 
 mostCurrent._objpost[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_acsf.DrawBitmap(mostCurrent._objpost[_i].bmp,null,(android.graphics.Rect)(mostCurrent._objpost[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._objpost[_i].bmp,null,mostCurrent._objpost[_i].tRect.getObject());
 // The splash shows only during a bounce, and only while anmFrame is below anmMaxFrames (3 images).
 if (mostCurrent._objpost[_i].bounceFrame>=0) { 
 if (mostCurrent._objpost[_i].anmFrame<mostCurrent._objpost[_i].anmMaxFrames) { 
-_acsf.DrawBitmap(mostCurrent._bmpsplash[mostCurrent._objpost[_i].anmFrame],null,(android.graphics.Rect)(mostCurrent._objpost[_i].tRect2.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpsplash[mostCurrent._objpost[_i].anmFrame],null,mostCurrent._objpost[_i].tRect2.getObject());
  };
  };
  };
@@ -924,7 +924,7 @@ mostCurrent._objsaw[_i].frame = (int) (mostCurrent._objsaw[_i].frame+1);
 // Twelve frames match the twelve saw bitmaps loaded in _initbitmaps.
 if (mostCurrent._objsaw[_i].frame>=12) { 
 mostCurrent._objsaw[_i].frame = (int) (0);};
-_acsf.DrawBitmap(mostCurrent._bmpsaw[mostCurrent._objsaw[_i].frame],null,(android.graphics.Rect)(mostCurrent._objsaw[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpsaw[mostCurrent._objsaw[_i].frame],null,mostCurrent._objsaw[_i].tRect.getObject());
 // Collision is tested every drawn frame. Contact lasting several frames seeds blood and shortens
 // the bar once per frame.
 if (_detectobjectx(mostCurrent._objsaw[_i]) && _detectobjecty(mostCurrent._objsaw[_i])) { 
@@ -950,7 +950,7 @@ if (mostCurrent._objblood[_i].tRect.getTop()>mostCurrent._game.pnl.getHeight()) 
 mostCurrent._objblood[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
 mostCurrent._objblood[_i].tRect.setBottom((int) (mostCurrent._objblood[_i].tRect.getTop()+mostCurrent._objblood[_i].height));
-_acsf.DrawBitmap(mostCurrent._bmpblood[mostCurrent._objblood[_i].bmpIndex],null,(android.graphics.Rect)(mostCurrent._objblood[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpblood[mostCurrent._objblood[_i].bmpIndex],null,mostCurrent._objblood[_i].tRect.getObject());
  };
  };
  };
@@ -976,7 +976,7 @@ mostCurrent._objclown[_i].active = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._objclown[_i].frame = (int) (mostCurrent._objclown[_i].frame+1);
 if (mostCurrent._objclown[_i].frame>=mostCurrent._objclown[_i].maxFrames) { 
 mostCurrent._objclown[_i].frame = (int) (0);};
-_acsf.DrawBitmap(mostCurrent._bmpclown[mostCurrent._objclown[_i].frame],null,(android.graphics.Rect)(mostCurrent._objclown[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpclown[mostCurrent._objclown[_i].frame],null,mostCurrent._objclown[_i].tRect.getObject());
 if (_detectobjectx(mostCurrent._objclown[_i]) && _detectobjecty(mostCurrent._objclown[_i])) { 
 _seedblood();
  };
@@ -992,7 +992,7 @@ mostCurrent._objscissor[_i].frame = (int) (0);};
 if (mostCurrent._objscissor[_i].tRect.getRight()<=0) { 
 mostCurrent._objscissor[_i].active = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_acsf.DrawBitmap(mostCurrent._bmpscissor[mostCurrent._objscissor[_i].frame],null,(android.graphics.Rect)(mostCurrent._objscissor[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpscissor[mostCurrent._objscissor[_i].frame],null,mostCurrent._objscissor[_i].tRect.getObject());
 if (_detectobjectx(mostCurrent._objscissor[_i]) && _detectobjecty(mostCurrent._objscissor[_i])) { 
 _seedblood();
  };
@@ -1004,7 +1004,7 @@ _seedblood();
 // at the start of a frame, kill is set and the next timer tick calls _endgame.
 if (mostCurrent._game.killDelay) { 
 if (mostCurrent._objkillstatic.active) { 
-_acsf.DrawBitmap(mostCurrent._bmpkillstatic[mostCurrent._objkillstatic.frame],null,(android.graphics.Rect)(mostCurrent._objkillstatic.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._bmpkillstatic[mostCurrent._objkillstatic.frame],null,mostCurrent._objkillstatic.tRect.getObject());
 mostCurrent._objkillstatic.frame = (int) (mostCurrent._objkillstatic.frame+1);
 if (mostCurrent._objkillstatic.frame>=mostCurrent._objkillstatic.maxFrames) { 
 mostCurrent._objkillstatic.active = anywheresoftware.b4a.keywords.Common.False;
@@ -1029,7 +1029,7 @@ if (mostCurrent._objkill[_i].tRect.getBottom()<0 || mostCurrent._objkill[_i].tRe
 mostCurrent._objkill[_i].active = anywheresoftware.b4a.keywords.Common.False;
  };
 if (mostCurrent._objkill[_i].active) { 
-_acsf.DrawBitmap(mostCurrent._objkill[_i].bmp,null,(android.graphics.Rect)(mostCurrent._objkill[_i].tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._objkill[_i].bmp,null,mostCurrent._objkill[_i].tRect.getObject());
  };
 _flying = (int) (_flying+1);
  };
@@ -1964,7 +1964,7 @@ return "";
 }
 public static String  _updatescore(AcceleratedCanvas _acsf) throws Exception{
 int _i = 0;
-_acsf.DrawBitmap(mostCurrent._score.bmp,null,(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
+_acsf.DrawBitmap(mostCurrent._score.bmp,null,mostCurrent._score.tRect.getObject());
  // one point per second
 if ((anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._score.timeLast)>=1000) { 
 mostCurrent._score.current = (int) (mostCurrent._score.current+1);
@@ -1986,7 +1986,7 @@ final int limit9 = (int) (mostCurrent._score.str.length()-1);
 _i = (int) (0) ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
  // digit character to its bitmap index
-_acsf.DrawBitmap(mostCurrent._score.bmpNumer[(int) (anywheresoftware.b4a.keywords.Common.Asc(mostCurrent._score.str.charAt(_i))-48)],null,(android.graphics.Rect)(mostCurrent._score.tRectNumber.getObject()));
+_acsf.DrawBitmap(mostCurrent._score.bmpNumer[(int) (anywheresoftware.b4a.keywords.Common.Asc(mostCurrent._score.str.charAt(_i))-48)],null,mostCurrent._score.tRectNumber.getObject());
 mostCurrent._score.tRectNumber.setLeft(mostCurrent._score.tRectNumber.getRight());
 mostCurrent._score.tRectNumber.setRight((int) (mostCurrent._score.tRectNumber.getLeft()+mostCurrent._score.numberWidth));
  }
