@@ -709,9 +709,9 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._game.killDelay)) {
  // only a press makes the cat jump
 switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_MOVE,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 1: {
-// Each tap is 1 px per tick weaker than the last, down to no lift; a landing restores the full speed.
-if (mostCurrent._player.gravityUpCurrent<0) { 
-mostCurrent._player.gravityUpCurrent = (float) (mostCurrent._player.gravityUpCurrent+1);
+// gravityUpCurrent stays at gravityUpMax, which is negative, so every tap gives the full upward speed.
+if (mostCurrent._player.gravityUpCurrent>0) { 
+mostCurrent._player.gravityUpCurrent = (float) (mostCurrent._player.gravityUpCurrent-1);
  };
 mostCurrent._player.mode = mostCurrent._player.MODE_JUMPING;
 // -1 detaches the cat, so the sitting branch of _moveplayer stops following the post.
@@ -719,7 +719,7 @@ mostCurrent._player.postAnchor = (int) (-1);
 // Starts the detectPostDelay window (100 ms) during which _detectposts does not land the cat.
 mostCurrent._player.detectPostLast = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 // acceleration takes the negative upward speed. gravityUpMax is −0.5 scale, so scale 25 gives
-// −12.5 px per tick; the step above makes a first tap 1 px slower, −11.5.
+// −12.5 px per tick on every tap.
 mostCurrent._player.acceleration = mostCurrent._player.gravityUpCurrent;
 mostCurrent._player.tRect.setTop((int) (mostCurrent._player.tRect.getTop()-mostCurrent._player.gravityUpMax));
 mostCurrent._player.tRect.setBottom((int) (mostCurrent._player.tRect.getTop()+mostCurrent._player.height));
@@ -1599,8 +1599,8 @@ if (mostCurrent._player.tRect.getLeft()<0) {
 mostCurrent._player.tRect.setLeft((int) (0));};
  };
 mostCurrent._player.tRect.setRight((int) (mostCurrent._player.tRect.getLeft()+mostCurrent._player.width));
-// acceleration grows by 1 per tick up to gravityDownMax (one scale unit). With scale 25, a first
-// jump at −11.5 turns into falling after 12 ticks, about 360 ms.
+// acceleration grows by 1 per tick up to gravityDownMax (one scale unit). With scale 25, a jump
+// starting at −12.5 turns into falling after 13 ticks, about 390 ms.
 if (mostCurrent._player.acceleration<mostCurrent._player.gravityDownMax) { 
 mostCurrent._player.acceleration = (float) (mostCurrent._player.acceleration+1);};
 if (mostCurrent._player.acceleration>0) { 

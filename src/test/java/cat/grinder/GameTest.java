@@ -76,7 +76,14 @@ public class GameTest extends GameHarness {
 	@Test
 	public void onlyATouchDownMakesTheCatJump() {
 		start(POSITIVE);
-		run(300);
+		// Taps at a steady pace from Go! keep the cat up.
+		int startTop = game._player.tRect.getTop();
+		for (int i = 0; i < 6; i++) {
+			touch(MotionEvent.ACTION_DOWN);
+			run(150);
+		}
+		assertTrue(game._player.tRect.getTop() < startTop);
+		run(450);
 		touch(MotionEvent.ACTION_MOVE);
 		touch(MotionEvent.ACTION_UP);
 		assertEquals(game._player.MODE_FALLING, game._player.mode);
